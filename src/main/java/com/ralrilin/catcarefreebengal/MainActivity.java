@@ -15,7 +15,6 @@ import com.wxfthgdptvfogeqbtv.AdController;
 public class MainActivity extends Activity
 {
     private MainGamePanel gamePanel;
-    private boolean paused = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -53,7 +52,6 @@ public class MainActivity extends Activity
             gamePanel.saveAllData();
             gamePanel.PauseAllSounds();
             gamePanel.handler.removeCallbacks(gamePanel.pauserRun);
-            paused = true;
         }
     }
 
@@ -61,11 +59,8 @@ public class MainActivity extends Activity
     protected void onResume()
     {
         super.onResume();
-        if(gamePanel != null && paused)
-        {
-            gamePanel.newHandler();
-            paused = false;
-        }
+        // a panel exists here only after a pause, which took its refresh off the handler
+        if(gamePanel != null) gamePanel.newHandler();
     }
 
     @Override
