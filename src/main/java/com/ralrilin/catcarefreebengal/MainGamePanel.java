@@ -489,9 +489,10 @@ public class MainGamePanel extends SurfaceView implements SurfaceHolder.Callback
                     {
                         catAnimation.currentFrameLitter = 0;
                         // Cleaning resets the litter frame, adds a fixed 100000 to hygiene and
-                        // restarts the timer that is kept in startTime.
+                        // restarts the timer that is kept in startTime and elapsedTime.
                         catAnimation.hygiene = catAnimation.hygiene + 100000;
                         catAnimation.startTime = new Date().getTime();
+                        catAnimation.elapsedTime = 0;
                     }
                 }
 

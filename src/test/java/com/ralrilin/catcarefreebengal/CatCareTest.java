@@ -2,6 +2,7 @@ package com.ralrilin.catcarefreebengal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -55,7 +56,7 @@ public class CatCareTest extends GameTestBase
     {
         savedPet("hygiene", 60000);
         start();
-        cat.startTime -= 61000;
+        cat.startTime -= 121000;
         refresh(2);
         assertEquals(PetAction.goLitter, cat.petAction);
         int hygiene = cat.hygiene;
@@ -63,9 +64,12 @@ public class CatCareTest extends GameTestBase
         assertEquals(hygiene - 30000, cat.hygiene);
         assertEquals(1, cat.currentFrameLitter);
 
+        framesUntil(() -> cat.petAction == PetAction.Idle, 10000);
         drag(cat.usrLitterX + 5, cat.usrLitterY + 5, cat.litterX + 5, cat.litterY + 5);
         assertEquals(0, cat.currentFrameLitter);
         assertEquals(hygiene - 30000 + 100000, cat.hygiene);
+        refresh(1);
+        assertNotEquals(PetAction.goLitter, cat.petAction);
     }
 
     @Test

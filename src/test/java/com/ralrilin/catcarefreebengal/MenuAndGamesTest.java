@@ -163,6 +163,10 @@ public class MenuAndGamesTest extends GameTestBase
         assertEquals(10500, cat.play);
         panel.update();
         assertFalse(mice().miceAnimations.contains(mouse));
+        MiceAnimation dead = mice().miceAnimations.get(0);
+        mice().setDead(dead);
+        panel.update();
+        assertFalse(mice().miceAnimations.contains(dead));
 
         framesUntil(() -> mice().gameover, 5000);
         assertTrue(mice().gameover);

@@ -139,6 +139,19 @@ public class StartAndSaveTest extends GameTestBase
     }
 
     @Test
+    public void aWalkToOrFromTheLitterBoxEndsWhenTheGameCloses()
+    {
+        for(String walk : new String[] {"goLitter", "LitterEnd"})
+        {
+            savedPet("petstate", walk, "petx", 250);
+            start();
+            assertEquals(PetAction.Idle, cat.petAction);
+            close();
+            controller = null;
+        }
+    }
+
+    @Test
     public void sevenDaysAwayKillTheCat()
     {
         savedPet("time", System.currentTimeMillis() - 7 * 24 * HOUR - 60000, "hungry", 50000);

@@ -1670,7 +1670,7 @@ public void drawPlayGameMenu(Canvas canvas)
 		} 
 		else if (percent<0)
 		{
-			percent = left + 1f;
+			percent = 0;
 		}
 		
 		canvas.drawRect(left+1f, wallTop/2 + spacer+1,1f+left+percent,wallTop-spacer-1, paint);
@@ -2119,7 +2119,7 @@ public void navToLitter(double angle)
 		
 		// Transient states cannot resume after a reload because their targets and timers are not
 		// saved, so they fall back to Idle.
-		if (petAction == PetAction.Animation || petAction == PetAction.goEating || petAction == PetAction.goDrinking)
+		if (petAction == PetAction.Animation || petAction == PetAction.goEating || petAction == PetAction.goDrinking || petAction == PetAction.goLitter || petAction == PetAction.LitterEnd)
 		{
 			petAction = PetAction.Idle;
 		}
@@ -2517,8 +2517,8 @@ public void navToLitter(double angle)
 			totalweight=15f;
 		}
 					
-		// Used as the time since load in the litter check above; litter starts only after
-		// nextLitter ms.
+		// Used as the time since load or the last cleaning in the litter check above; litter
+		// starts only after nextLitter ms.
 		elapsedTime = (new Date().getTime() - startTime);
 		
 		

@@ -109,8 +109,7 @@ public class MiceAnimationArray {
 						.iterator();
 				while (iterator.hasNext()) {
 					miceanimation = (MiceAnimation) iterator.next();
-					// Mice already marked dead are skipped here and are never added to the removal
-					// list.
+					// Mice already marked dead are not moved; they go straight to the removal list.
 					if (!miceanimation.isDead) {
 						// was the last update more than the period ago (next
 						// frame)
@@ -146,6 +145,9 @@ public class MiceAnimationArray {
 							// recycled above.
 							miceanimation.RecycleBitmap();
 						}
+					} else {
+						tempMiceAnimations.add(miceanimation);
+						miceanimation.RecycleBitmap();
 					}
 				}
 
