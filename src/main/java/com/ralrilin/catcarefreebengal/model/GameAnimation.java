@@ -327,7 +327,7 @@ public class GameAnimation {
 		
 		// Layout bands: the wall and stat bar take the top 9% (fixed at 30 px on narrow screens),
 		// and the button bar takes the bottom 8% above an ad band.
-		wallTop = (int)((double)height*0.09d);
+		wallTop = (int)(height*0.09d);
 		if (width < 320)
 		{
 			wallTop = 30;
@@ -358,7 +358,7 @@ public class GameAnimation {
 			adButtom = 90;
 		}
 		
-		gameBottom = (int)((double)height*0.08d);
+		gameBottom = (int)(height*0.08d);
 		
 		if ((name!=null && name != "" && name.length()>0))
 		{
@@ -419,37 +419,37 @@ public class GameAnimation {
 		floor = getFloor(res, floorclass,width, height);
 		wall = getWall(res, wallclass);
 		
-		usrLight = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.light),(int)((double)height*0.06));
-		usrHand = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.hand),(int)((double)height*0.06));
-		usrPlay = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.gameicon),(int)((double)height*0.07));
-		usrFood = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.givefood),(int)((double)height*0.06));
-		usrWater = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.givewater),(int)((double)height*0.06));
-		usrLitter = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.catscope),(int)((double)height*0.06));
+		usrLight = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.light),(int)(height*0.06));
+		usrHand = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.hand),(int)(height*0.06));
+		usrPlay = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.gameicon),(int)(height*0.07));
+		usrFood = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.givefood),(int)(height*0.06));
+		usrWater = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.givewater),(int)(height*0.06));
+		usrLitter = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.catscope),(int)(height*0.06));
 		config = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.config),wallTop/2);
 		
-		stein = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.stein),(int)((double)height*0.1)/2);
+		stein = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.stein),(int)(height*0.1)/2);
 		steinleft = flip(stein);
 		
-		schere = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.schere),(int)((double)height*0.1)/2);
+		schere = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.schere),(int)(height*0.1)/2);
 		schereleft = flip(schere);
 		
-		papier = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.papier),(int)((double)height*0.1)/2);
+		papier = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.papier),(int)(height*0.1)/2);
 		papierleft = flip(papier);
 		
-		playagain = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.playagain),(int)((double)height*0.1)/2);
+		playagain = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.playagain),(int)(height*0.1)/2);
 		
-		foodgame = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.foodgame),(int)((double)height*0.05)/2);
-		watergame = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.watergame),(int)((double)height*0.05)/2);
-		lovegame = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.lovegame),(int)((double)height*0.05)/2);
-		playgame = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.gameicon_klein),(int)((double)height*0.05)/2);
-		scopegame = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.catscope),(int)((double)height*0.05)/2);
-		sleepgame = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.sleepgame),(int)((double)height*0.05)/2);
+		foodgame = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.foodgame),(int)(height*0.05)/2);
+		watergame = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.watergame),(int)(height*0.05)/2);
+		lovegame = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.lovegame),(int)(height*0.05)/2);
+		playgame = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.gameicon_klein),(int)(height*0.05)/2);
+		scopegame = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.catscope),(int)(height*0.05)/2);
+		sleepgame = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.sleepgame),(int)(height*0.05)/2);
 		
-		bitmapDead = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.deadicon),(int)((double)height*0.13));
-		bitmapPresent = getResizedBitmapPresent(BitmapFactory.decodeResource(res,R.drawable.presentsprite),(int)((double)height*0.1));
+		bitmapDead = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.deadicon),(int)(height*0.13));
+		bitmapPresent = getResizedBitmapPresent(BitmapFactory.decodeResource(res,R.drawable.presentsprite),(int)(height*0.1));
 		// rock-scissors-paper game icons
-		bitmaprsp = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.rsp),(int)((double)height*0.1));
-		bitmapmice = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.micegame),(int)((double)height*0.1));
+		bitmaprsp = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.rsp),(int)(height*0.1));
+		bitmapmice = getResizedBitmap(BitmapFactory.decodeResource(res,R.drawable.micegame),(int)(height*0.1));
 		
 		catspeed = 3;
 		catVx = catspeed;
@@ -490,7 +490,7 @@ public class GameAnimation {
 		maxWidth = displayWidth - minWidth - spriteWidth;		
 		// Walking is limited to the lower half in landscape, or below 30% of the height in
 		// portrait, and kept above the bottom bars.
-		minHeight = displayWidth>displayHeight?displayHeight*0.5:(double)displayHeight*0.3;
+		minHeight = displayWidth>displayHeight?displayHeight*0.5:displayHeight*0.3;
 		maxHeight = displayHeight - gameBottom - adButtom - spriteHeight;
 		
 		foodX = (int)(displayWidth*0.2);
@@ -867,7 +867,7 @@ public class GameAnimation {
 		{
 			// The present sprite has 7 frames shown every 66 ms; after the last frame the present
 			// is gone for good and its bitmap is freed.
-			if (gameTime > frameTicker + (66)) 
+			if (gameTime > frameTicker + 66) 
 			{
 				frameTicker = gameTime;				
 				currentFramePresent++;
@@ -1133,7 +1133,7 @@ public class GameAnimation {
 		textPaint.setColor(Color.WHITE);		
 		textPaint.setTextAlign(Paint.Align.CENTER);		
 		textPaint.setTypeface(Typeface.DEFAULT_BOLD);
-		textPaint.setTextSize((int)(wallTop/4));	
+		textPaint.setTextSize(wallTop/4);	
 		
 		int xPos = (canvas.getWidth() / 2);
 	    int yPos = (int) (wallTop/4 - ((textPaint.descent() + textPaint.ascent()) / 2)) ; 
@@ -1144,7 +1144,7 @@ public class GameAnimation {
 		textPaint2.setColor(Color.WHITE);		
 		textPaint2.setTextAlign(Paint.Align.RIGHT);		
 		textPaint2.setTypeface(Typeface.DEFAULT_BOLD);
-		textPaint2.setTextSize((int)(wallTop/4));	
+		textPaint2.setTextSize(wallTop/4);	
 		
 		xPos = (canvas.getWidth());
 	    yPos = (int) (wallTop/4 - ((textPaint2.descent() + textPaint2.ascent()) / 2)) ; 
@@ -1390,7 +1390,7 @@ public class GameAnimation {
 		textPaint24.setColor(Color.WHITE);		
 		textPaint24.setTextAlign(Paint.Align.CENTER);		
 		textPaint24.setTypeface(Typeface.DEFAULT_BOLD);
-		textPaint24.setTextSize((int)(wallTop/3));
+		textPaint24.setTextSize(wallTop/3);
 		
 		xPos = (canvas.getWidth() / 2);
 	    xPos = xPos + xPos/2;
@@ -1418,7 +1418,7 @@ public class GameAnimation {
 		textPaint25.setColor(Color.WHITE);		
 		textPaint25.setTextAlign(Paint.Align.CENTER);		
 		textPaint25.setTypeface(Typeface.DEFAULT_BOLD);
-		textPaint25.setTextSize((int)(wallTop/3));
+		textPaint25.setTextSize(wallTop/3);
 		
 		xPos = (canvas.getWidth() / 2);
 	    xPos = xPos + xPos/2;
@@ -1446,7 +1446,7 @@ public class GameAnimation {
 		textPaint26.setColor(Color.WHITE);		
 		textPaint26.setTextAlign(Paint.Align.CENTER);		
 		textPaint26.setTypeface(Typeface.DEFAULT_BOLD);
-		textPaint26.setTextSize((int)(wallTop/3));
+		textPaint26.setTextSize(wallTop/3);
 		
 		xPos = (canvas.getWidth() / 2);
 	    xPos = xPos + xPos/2;
@@ -1474,7 +1474,7 @@ public class GameAnimation {
 		textPaint27.setColor(Color.WHITE);		
 		textPaint27.setTextAlign(Paint.Align.CENTER);		
 		textPaint27.setTypeface(Typeface.DEFAULT_BOLD);
-		textPaint27.setTextSize((int)(wallTop/3));
+		textPaint27.setTextSize(wallTop/3);
 		
 		xPos = (canvas.getWidth() / 2);
 	    xPos = xPos + xPos/2;
@@ -1485,9 +1485,6 @@ public class GameAnimation {
 	
 	public void drawMiceGame(Canvas canvas)
 	{		
-		int diff = (displayHeight - gameBottom - wallTop - adButtom);
-		int i = diff/4;
-		
 		Paint paintbg = new Paint();		
 		paintbg.setARGB(150,0,0,0);	
 		canvas.drawRect(0,wallTop,displayWidth,displayHeight - gameBottom - adButtom,paintbg);
@@ -1495,7 +1492,7 @@ public class GameAnimation {
 		Paint textPaint2 = new Paint();		
 		textPaint2.setColor(Color.rgb(224,224,224));		
 		textPaint2.setTypeface(Typeface.DEFAULT_BOLD);
-		textPaint2.setTextSize((int)(wallTop/3));
+		textPaint2.setTextSize(wallTop/3);
 		
 		
 		
@@ -1511,7 +1508,7 @@ public class GameAnimation {
 	public void drawRsp(Canvas canvas)
 	{		
 		int diff = (displayHeight - gameBottom - wallTop - adButtom);
-		int i = diff/4;
+		int ysplitter = diff/4;
 		
 		Paint paintbg = new Paint();		
 		paintbg.setARGB(150,0,0,0);	
@@ -1520,7 +1517,7 @@ public class GameAnimation {
 		Paint textPaint2 = new Paint();		
 		textPaint2.setColor(Color.rgb(224,224,224));		
 		textPaint2.setTypeface(Typeface.DEFAULT_BOLD);
-		textPaint2.setTextSize((int)(wallTop/3));
+		textPaint2.setTextSize(wallTop/3);
 		
 		
 		
@@ -1532,9 +1529,9 @@ public class GameAnimation {
 		
 		if (!rspResult)
 		{
-			canvas.drawBitmap(steinleft,(displayWidth/5),(wallTop + i/1),null);
-			canvas.drawBitmap(schereleft,(displayWidth/5),(wallTop + i*2),null);
-			canvas.drawBitmap(papierleft,(displayWidth/5),(wallTop + i*3),null);
+			canvas.drawBitmap(steinleft,(displayWidth/5),(wallTop + ysplitter),null);
+			canvas.drawBitmap(schereleft,(displayWidth/5),(wallTop + ysplitter*2),null);
+			canvas.drawBitmap(papierleft,(displayWidth/5),(wallTop + ysplitter*3),null);
 		}
 		
 		if (rspResult)
@@ -1573,11 +1570,11 @@ public class GameAnimation {
 			textPaint21.setColor(Color.RED);		
 			textPaint21.setTextAlign(Paint.Align.CENTER);		
 			textPaint21.setTypeface(Typeface.DEFAULT_BOLD);
-			textPaint21.setTextSize((int)(wallTop/3));
+			textPaint21.setTextSize(wallTop/3);
 			
 			xPos = (canvas.getWidth() / 2);		    
 		    
-		    yPos = wallTop + i/2;
+		    yPos = wallTop + ysplitter/2;
 		    
 		    String text = (winMultiplier==3?(petname.length()>20?petname.substring(0,20) + "...":petname)+ " " + kittyWonText:(winMultiplier==2?drawText :wonText));
 		    
@@ -1585,21 +1582,21 @@ public class GameAnimation {
 			
 			if (rspResultUser == 0)
 			{
-				canvas.drawBitmap(steinleft,(displayWidth/5),(wallTop + i/1 ),null);
+				canvas.drawBitmap(steinleft,(displayWidth/5),(wallTop + ysplitter),null);
 			}
 			else if (rspResultUser == 1)
 			{
-				canvas.drawBitmap(schereleft,(displayWidth/5),(wallTop +i*2),null);
+				canvas.drawBitmap(schereleft,(displayWidth/5),(wallTop +ysplitter*2),null);
 			}
 			else
 			{
-				canvas.drawBitmap(papierleft,(displayWidth/5),(wallTop +i*3),null);
+				canvas.drawBitmap(papierleft,(displayWidth/5),(wallTop +ysplitter*3),null);
 			}
 			
 			
-			canvas.drawBitmap((rspResultCat==0?stein:(rspResultCat==1?schere:papier)),displayWidth - (displayWidth/5) - stein.getWidth(),(wallTop +i*2),null);
+			canvas.drawBitmap((rspResultCat==0?stein:(rspResultCat==1?schere:papier)),displayWidth - (displayWidth/5) - stein.getWidth(),(wallTop +ysplitter*2),null);
 			
-			canvas.drawBitmap(playagain,(displayWidth/2) - playagain.getWidth()/2,(float) (wallTop +i*3.5),null);
+			canvas.drawBitmap(playagain,(displayWidth/2) - playagain.getWidth()/2,(float) (wallTop +ysplitter*3.5),null);
 			
 			
 		}
@@ -1609,7 +1606,7 @@ public class GameAnimation {
 public void drawPlayGameMenu(Canvas canvas)
 	{		
 		int diff = (displayHeight - gameBottom - wallTop - adButtom);
-		int i = diff/4;
+		int ysplitter = diff/4;
 		
 		Paint paintbg = new Paint();		
 		paintbg.setARGB(150,0,0,0);	
@@ -1619,20 +1616,18 @@ public void drawPlayGameMenu(Canvas canvas)
 		textPaint2.setColor(Color.RED);		
 		textPaint2.setTextAlign(Paint.Align.CENTER);		
 		textPaint2.setTypeface(Typeface.DEFAULT_BOLD);
-		textPaint2.setTextSize((int)(wallTop/3));
+		textPaint2.setTextSize(wallTop/3);
 		
 		int xPos = (canvas.getWidth() / 2);		    
 	    
-	    int yPos = wallTop + i/2;
+	    int yPos = wallTop + ysplitter/2;
 	    
-	    String text = chooseGameText;
-	    
-		canvas.drawText(text , xPos , yPos , textPaint2);
+		canvas.drawText(chooseGameText , xPos , yPos , textPaint2);
 		
 		Paint textPaint21 = new Paint();		
 		textPaint21.setColor(Color.rgb(224,224,224));		
 		textPaint21.setTypeface(Typeface.DEFAULT_BOLD);
-		textPaint21.setTextSize((int)(wallTop/3));
+		textPaint21.setTextSize(wallTop/3);
 		
 		xPos = canvas.getWidth() - (wallTop/3);
 	    
@@ -1640,14 +1635,14 @@ public void drawPlayGameMenu(Canvas canvas)
 	    
 		canvas.drawText("X", xPos , yPos , textPaint21);
 		
-		canvas.drawBitmap(bitmaprsp,(displayWidth/5),(wallTop + i/1),null);
+		canvas.drawBitmap(bitmaprsp,(displayWidth/5),(wallTop + ysplitter),null);
 		
-		canvas.drawBitmap(bitmapmice,displayWidth - (displayWidth/5) - bitmapmice.getWidth(),(wallTop + i/1),null);
+		canvas.drawBitmap(bitmapmice,displayWidth - (displayWidth/5) - bitmapmice.getWidth(),(wallTop + ysplitter),null);
 	}
 	
 	public void drawStat(Canvas canvas,float left, int color, float right, int progression ,Bitmap statBmp)
 	{		
-		int spacer = (int)((double)displayHeight*0.002);			
+		int spacer = (int)(displayHeight*0.002);			
 		spacer = spacer<1?1:spacer;
 		
 		Paint paint = new Paint();				
@@ -1687,8 +1682,7 @@ public void drawPlayGameMenu(Canvas canvas)
 		int destinationx = (int)(foodX + (direction>0?-(spriteWidthFood - spriteWidthFood/1.5):spriteWidthFood - spriteWidthFood/1.5));
 		int destinationy = foodY - spriteHeightFood - spriteHeight/3;
 		
-		int bmpx = catX;
-		int difference = bmpx - destinationx;
+		int difference = catX - destinationx;
 		if (difference < 0) difference *= -1;
 		// Integer division before the widening; subangle is the Y distance per 10 px of X
 		// distance, and when X is within 10 px it divides by zero, giving infinity or NaN, which
@@ -1698,8 +1692,8 @@ public void drawPlayGameMenu(Canvas canvas)
 		double ydifference = destinationy - catY;
 		double subangle = ydifference/necangle;
 		
-		if (((bmpx > destinationx && bmpx - destinationx <= 25 ) ||
-			(bmpx < destinationx &&  destinationx - bmpx <= 25 )) && ydifference <= 25d)
+		if (((catX > destinationx && catX - destinationx <= 25 ) ||
+			(catX < destinationx &&  destinationx - catX <= 25 )) && ydifference <= 25d)
 		{
 			animation = Animation.eat;
 			
@@ -1764,8 +1758,7 @@ public void navToLitter(double angle)
 	int destinationx = litterX - spriteWidth/6;
 	int destinationy = litterY - spriteHeightLitter/2;
 	
-	int bmpx = catX;
-	int difference = bmpx - destinationx;
+	int difference = catX - destinationx;
 	if (difference < 0) difference *= -1;
 	// Same scheme as navToFood but with 4 px steps.
 	double necangle = difference/4;
@@ -1774,8 +1767,8 @@ public void navToLitter(double angle)
 	double subangle = ydifference/necangle;
 	
 	
-	if (((bmpx > destinationx && bmpx - destinationx <= 25 ) ||
-		(bmpx < destinationx &&  destinationx - bmpx <= 25 )) && ydifference <= 25)
+	if (((catX > destinationx && catX - destinationx <= 25 ) ||
+		(catX < destinationx &&  destinationx - catX <= 25 )) && ydifference <= 25)
 	{
 		direction = -1;
 		animation = Animation.litter;
@@ -1832,14 +1825,10 @@ public void navToLitter(double angle)
 		int destinationx = (int)(foodX + (direction>0?-(spriteWidthFood - spriteWidthFood/1.5):spriteWidthFood - spriteWidthFood/1.5));
 		int destinationy = foodY - spriteHeightFood - spriteHeight/3;
 		
-		int bmpx = catX;
-		int difference = bmpx - destinationx;
-		if (difference < 0) difference *= -1;
-		
 		int ydifference = destinationy - catY;
 		
-		if (((bmpx >= destinationx && bmpx - destinationx <= 25 ) ||
-			(bmpx <= destinationx && destinationx - bmpx <= 25 )) && ydifference <= 25)
+		if (((catX >= destinationx && catX - destinationx <= 25 ) ||
+			(catX <= destinationx && destinationx - catX <= 25 )) && ydifference <= 25)
 		{
 			animation = Animation.eat;
 			this.catX = destinationx;
@@ -1860,12 +1849,12 @@ public void navToLitter(double angle)
 		{
 			if (animation.name().indexOf("walk") < 0)
 			{			
-				if (bmpx <= destinationx)
+				if (catX <= destinationx)
 				{
 					direction = 1;
 					animation = Animation.walkRightup;			
 				}
-				else if (bmpx >= destinationx)
+				else if (catX >= destinationx)
 				{
 					direction = -1;
 					animation = Animation.walkLeftup;
@@ -1879,14 +1868,11 @@ public void navToLitter(double angle)
 		int destinationx = litterX - spriteWidth/6;
 		int destinationy = litterY - spriteHeightLitter/2;
 		
-		int bmpx = catX;
-		int difference = bmpx - destinationx;
-		if (difference < 0) difference *= -1;
 		int ydifference = destinationy - catY;
 		
 		// A tighter 5 px Y tolerance than the 25 px navToLitter uses.
-		if (((bmpx >= destinationx && bmpx - destinationx <= 25 ) ||
-			(bmpx <= destinationx && destinationx - bmpx <= 25 )) && ydifference <= 5)
+		if (((catX >= destinationx && catX - destinationx <= 25 ) ||
+			(catX <= destinationx && destinationx - catX <= 25 )) && ydifference <= 5)
 		{
 			direction = -1;
 			animation = Animation.litter;
@@ -1900,12 +1886,12 @@ public void navToLitter(double angle)
 		{
 			if (animation.name().indexOf("walk") < 0)
 			{			
-				if (bmpx <= destinationx)
+				if (catX <= destinationx)
 				{
 					direction = 1;
 					animation = Animation.walkRightup;			
 				}
-				else if (bmpx >= destinationx)
+				else if (catX >= destinationx)
 				{
 					direction = -1;
 					animation = Animation.walkLeftup;
@@ -1950,13 +1936,11 @@ public void navToLitter(double angle)
 	}
 	
 	public float getValue(String name, float defaultVal) {
-		float val = db.getFloat(name, (float)defaultVal);
-		return (float)val;
+		return db.getFloat(name, defaultVal);
 	}
 	
 	public boolean getValue(String name, boolean defaultVal) {
-		boolean val = db.getBoolean(name, defaultVal);
-		return val;
+		return db.getBoolean(name, defaultVal);
 	}
 	
 	public void setValue(String name, String value) {
@@ -1980,12 +1964,9 @@ public void navToLitter(double angle)
 	}	
 	
 	public void populateDB() {
-		String firstLoad =  getValue("currentAge",1f) + "";
-		
-		
 		// The stored age is 1.0 only before any save, because the saved age is always raised above
 		// 1.0 by refreshPetValue; this is what marks a first launch.
-		if(Float.parseFloat(firstLoad) == 1.0f) {
+		if(getValue("currentAge",1f) == 1.0f) {
 			// first time active
 			first = true;
 			newGameDB();
@@ -2022,7 +2003,7 @@ public void navToLitter(double angle)
 		
 		if(weightindex>0)
 		{			
-		 weightindex = 2 + (float)(weightindex/10);
+		 weightindex = 2 + weightindex/10;
 		}
 		else
 		{
@@ -2042,19 +2023,19 @@ public void navToLitter(double angle)
 		{
 		
 		dead = getValue("dead",false);
-		present = (boolean)getValue("present",true);
+		present = getValue("present",true);
 		
 		cat = getValue("cat","yellow_game");	
 		moveAction = MoveAction.Default;
 		
-		startTime = (long)getValue("time",new Date().getTime());
+		startTime = getValue("time",new Date().getTime());
 		hungry = (int)getValue("hungry",50000l);
 		thirsty = (int)getValue("thirsty",50000l);
 		tired = (int)getValue("tired",50000l);
 		love = (int)getValue("love",50000l);
 		play = (int)getValue("play",50000l);
 		hygiene = (int)getValue("hygiene",100000l);
-		petname = (String)getValue("petname",petName);
+		petname = getValue("petname",petName);
 		direction = (int)getValue("direction",-1l);
 		
 		
@@ -2066,11 +2047,11 @@ public void navToLitter(double angle)
 		catX = (int)getValue("petx",displayWidth/2);
 		catY = (int)getValue("pety", displayHeight/2);
 		
-		startweight = (float)getValue("startweight",2f);
-		totaltime = (long)getValue("totaltime",new Date().getTime());
+		startweight = getValue("startweight",2f);
+		totaltime = getValue("totaltime",new Date().getTime());
 		genderVal = getValue("catgender","Male");
 		
-		enablesound = (boolean)getValue("enablesound",true);	
+		enablesound = getValue("enablesound",true);	
 		
 		elapsedTime = (new Date().getTime() - startTime);
 		
@@ -2165,7 +2146,7 @@ public void navToLitter(double angle)
 			}
 		}		
 		
-		startTime = (long)new Date().getTime();	
+		startTime = new Date().getTime();	
 		
 		// Seven days away (7*24*3600*1000 ms) with no save kills the pet on load.
 		if (elapsedTime > (7*3600l*1000l*24l))
@@ -2191,15 +2172,15 @@ public void navToLitter(double angle)
 
 	}
 	
-	public Bitmap getResizedBitmapCatWidth(Bitmap bm, int f) {
+	public Bitmap getResizedBitmapCatWidth(Bitmap bm, int newWidth) {
 		try {
 			// Rounds the width down to a multiple of 8 so each of the 8 frame columns is a whole
 			// number of pixels, e.g. 357 becomes 352.
-			int i = (int)f/8*8;
+			int roundedWidth = newWidth/8*8;
 			
 			int width = bm.getWidth();
 			int height = bm.getHeight();
-			float scaleWidth = ((float) i) / width;
+			float scaleWidth = ((float) roundedWidth) / width;
 			float scaleHeight = scaleWidth;
 			// CREATE A MATRIX FOR THE MANIPULATION
 			Matrix matrix = new Matrix();
@@ -2216,13 +2197,11 @@ public void navToLitter(double angle)
 		}
 	}
 	
-	public Bitmap getResizedBitmapWidth(Bitmap bm, int f) {
+	public Bitmap getResizedBitmapWidth(Bitmap bm, int newWidth) {
 		try {
-			int i = f;
-			
 			int width = bm.getWidth();
 			int height = bm.getHeight();
-			float scaleWidth = ((float) i) / width;
+			float scaleWidth = ((float) newWidth) / width;
 			float scaleHeight = scaleWidth;
 			// CREATE A MATRIX FOR THE MANIPULATION
 			Matrix matrix = new Matrix();
@@ -2261,11 +2240,11 @@ public void navToLitter(double angle)
 	    float scaleHeight = ((float) newHeight) / height;
 	    float scaleWidth = scaleHeight;
 	    // round the width down to a multiple of the 7 sprite frames
-	    int f = (int)(((float) width*scaleWidth)/7);
+	    int frameWidth = (int)(width*scaleWidth/7);
 	    
-	    int i = f*7;
+	    int newWidth = frameWidth*7;
 	    
-	    scaleWidth = ((float) i) / width;
+	    scaleWidth = ((float) newWidth) / width;
 	    scaleHeight = scaleWidth;
 	    
 	    if(scaleWidth <= 0f)
@@ -2336,7 +2315,7 @@ public void navToLitter(double angle)
 		BitmapDrawable floor = new BitmapDrawable(BitmapFactory.decodeResource(res, res.getIdentifier(floorclass, "drawable","com.ralrilin.catcarefreebengal")));
 		// The bottom edge takes 8% of the height for the game bar plus the ad band, matching
 		// gameBottom.
-		floor.setBounds(0,wallTop, width , height - (int)((double)height*0.08) - adButtom);
+		floor.setBounds(0,wallTop, width , height - (int)(height*0.08) - adButtom);
 		floor.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 		
 		
@@ -2347,7 +2326,7 @@ public void navToLitter(double angle)
 	public BitmapDrawable getFloor(Resources res, String bitmapFloor, int width, int height) {
 		
 		BitmapDrawable floor = new BitmapDrawable(BitmapFactory.decodeResource(res,res.getIdentifier(bitmapFloor, "drawable","com.ralrilin.catcarefreebengal")));
-		floor.setBounds(0,wallTop, width , height - (int)((double)height*0.08) - adButtom);
+		floor.setBounds(0,wallTop, width , height - (int)(height*0.08) - adButtom);
 		floor.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 		return floor;
 	}
@@ -2472,7 +2451,7 @@ public void navToLitter(double angle)
 		
 		// The age climbs by 0.00001 each refresh and is held at 1.5; the stage thresholds below
 		// match those used in init.
-		currentAge = (float)(currentAge + 0.00001f);
+		currentAge = currentAge + 0.00001f;
 		
 		if (currentAge>1.5f)
 		{
@@ -2511,7 +2490,7 @@ public void navToLitter(double angle)
 		// Integer division: 10 lbs are gained over 40320 minutes (28 days), e.g. after 4032
 		// minutes the weight is start + 1; it is then truncated to one decimal and capped at 15.
 		float weightgainer = startweight + 10*totalmin/40320;
-		totalweight = (float)((int)(weightgainer*10)/10f);
+		totalweight = (int)(weightgainer*10)/10f;
 		if (totalweight>15f)
 		{
 			totalweight=15f;
