@@ -59,7 +59,7 @@ public class MiceAnimation {
 		// Picks one of the three floors at random: line * (1..3) + top, so a mouse never starts on
 		// row 0 above the first floor.
 		this.miceY = ((int) Math.floor((Math.random() * 3)) + 1) * line
-				+ (int) (top);
+				+ top;
 		// Speed is 3, 4 or 5 px per update, always positive, so mice only move right.
 		this.miceVx = (int) Math.floor((Math.random() * 3)) + 3;
 
@@ -77,7 +77,7 @@ public class MiceAnimation {
 
 		// Starts off-screen to the left by the sprite width plus 150, 200 or 250 px, which
 		// staggers when mice appear.
-		this.miceX = -((int) spriteWidth + ((int) Math
+		this.miceX = -(spriteWidth + ((int) Math
 				.floor((Math.random() * 3)) + 3) * 50);
 	}
 
@@ -150,24 +150,24 @@ public class MiceAnimation {
 			int width = bm.getWidth();
 			int height = bm.getHeight();
 			int micewidth = 320;
-			micewidth = (int) (micewidth / 21);
+			micewidth = micewidth / 21;
 			micewidth = micewidth * 21;
 			// The reference width 320 rounds down to 315, so 1071 / 315 gives 3.4, truncated to 3.
-			float newwidth = newWidth / (float) micewidth;
+			float scaleWidth = newWidth / (float) micewidth;
 			// Below the reference width the sheet is always halved; otherwise the scale is a whole
 			// number, so the result is never between 0.5 and 1.
-			if (newwidth < 1) {
-				newwidth = 0.5f;
+			if (scaleWidth < 1) {
+				scaleWidth = 0.5f;
 			} else {
-				newwidth = (int) newwidth;
+				scaleWidth = (int) scaleWidth;
 			}
 
-			float newheight = newwidth;
+			float scaleHeight = scaleWidth;
 
 			Matrix matrix = new Matrix();
 
-			if (newwidth > 0)
-				matrix.postScale(newwidth, newheight);
+			if (scaleWidth > 0)
+				matrix.postScale(scaleWidth, scaleHeight);
 			// On any failure the exception is logged and null is returned.
 			resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix,
 					false);

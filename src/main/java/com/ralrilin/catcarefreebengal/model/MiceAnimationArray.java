@@ -108,7 +108,7 @@ public class MiceAnimationArray {
 				Iterator<MiceAnimation> iterator = this.miceAnimations
 						.iterator();
 				while (iterator.hasNext()) {
-					miceanimation = (MiceAnimation) iterator.next();
+					miceanimation = iterator.next();
 					// Mice already marked dead are not moved; they go straight to the removal list.
 					if (!miceanimation.isDead) {
 						// was the last update more than the period ago (next
@@ -160,8 +160,7 @@ public class MiceAnimationArray {
 	// draw all mice on the canvas
 	public void draw(Canvas canvas) {
 		if (this.miceAnimations != null && this.miceAnimations.size() > 0) {
-			Paint paintbg;
-			paintbg = new Paint();
+			Paint paintbg = new Paint();
 			paintbg.setARGB(255, 139, 69, 19);
 			// the floors wich there the mice runs
 			final int line = ((this.displayHeight - bottom - top) / 4);
@@ -182,7 +181,7 @@ public class MiceAnimationArray {
 			MiceAnimation miceanimation = null;
 			Iterator<MiceAnimation> iterator = this.miceAnimations.iterator();
 			while (iterator.hasNext()) {
-				miceanimation = (MiceAnimation) iterator.next();
+				miceanimation = iterator.next();
 				if (!miceanimation.isDead) {
 					// Selects the current frame by shifting the source rectangle along the sheet:
 					// left = frame * spriteWidth.
@@ -214,8 +213,7 @@ public class MiceAnimationArray {
 			    textPaint2.setTextSize(top / 3);
 			    final int xPos = (canvas.getWidth() / 2);
 			    final int yPos = this.top + diff/3;
-			    String text = this.gameoverText;
-			    canvas.drawText(text, xPos, yPos, textPaint2);
+			    canvas.drawText(this.gameoverText, xPos, yPos, textPaint2);
 
 
 				canvas.drawBitmap(playagain, this.playagainX,
@@ -233,8 +231,7 @@ public class MiceAnimationArray {
 						.iterator();
 
 				while (iterator.hasNext()) {
-					MiceAnimation miceanimation = (MiceAnimation) iterator
-							.next();
+					MiceAnimation miceanimation = iterator.next();
 					miceanimation.RecycleBitmap();
 
 				}
@@ -260,13 +257,13 @@ public class MiceAnimationArray {
 		int width = bm.getWidth();
 		int height = bm.getHeight();
 		// Width uses the same factor as height, so the aspect ratio is kept.
-		float newheight = (float) newHeight / (float) height;
-		float newwidth = newheight;
+		float scaleHeight = (float) newHeight / (float) height;
+		float scaleWidth = scaleHeight;
 
 		// createa a matrix for the manipulation
 		Matrix matrix = new Matrix();
 		// resize the bit map
-		matrix.postScale(newwidth, newheight);
+		matrix.postScale(scaleWidth, scaleHeight);
 		// recreate the new Bitmap
 		Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height,
 				matrix, false);
