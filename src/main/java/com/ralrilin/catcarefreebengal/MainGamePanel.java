@@ -60,7 +60,7 @@ public class MainGamePanel extends SurfaceView implements SurfaceHolder.Callback
 
         System.gc();
 
-        final ProgressDialog progress = new ProgressDialog((context));
+        final ProgressDialog progress = new ProgressDialog(context);
         progress.setMessage(getResources().getString(R.string.loadinggame_name));
         progress.show();
 
@@ -76,7 +76,7 @@ public class MainGamePanel extends SurfaceView implements SurfaceHolder.Callback
         Display display = wm.getDefaultDisplay();
         size = getDisplaySize(display);
 
-        catAnimation = new GameAnimation((context), petname, male, config, getResources(), size.x / 4, size.y / 2, 8, 20, size.x, size.y);
+        catAnimation = new GameAnimation(context, petname, male, config, getResources(), size.x / 4, size.y / 2, 8, 20, size.x, size.y);
 
         // thread is always null here, so a new game thread is created for every panel.
         if(thread == null) thread = new MainThread(getHolder(), this);
@@ -330,7 +330,6 @@ public class MainGamePanel extends SurfaceView implements SurfaceHolder.Callback
                     {
                         catAnimation.menuvisible = false;
                         catAnimation.rspvisible = false;
-                        catAnimation.menuvisible = false;
                         catAnimation.miceGame = false;
                     }
 
