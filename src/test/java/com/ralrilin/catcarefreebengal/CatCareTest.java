@@ -14,7 +14,7 @@ import com.ralrilin.catcarefreebengal.model.GameAnimation.PetAction;
 
 import org.junit.Test;
 
-/** Jobs 3 to 8: the present, the living cat, food and water, litter, petting and the lamp. */
+/** The present, the living cat, food and water, litter, petting and the lamp. */
 public class CatCareTest extends GameTestBase
 {
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import java.util.List;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 9 to 12: the menu, the play screen, rock-paper-scissors and the mice. */
+/** The menu, the play screen, rock-paper-scissors and the mice. */
 public class MenuAndGamesTest extends GameTestBase
 {
     /** The middle of the menu's button on row k (floor 4, wall 6, other games 8, share 10). */

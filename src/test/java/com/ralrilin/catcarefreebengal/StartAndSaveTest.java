@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Jobs 1, 2, 13, 14 and 15: start, loading, save and restore, sound and the banner ad. */
+/** Start, loading, save and restore, sound and the banner ad. */
 public class StartAndSaveTest extends GameTestBase
 {
     static final long HOUR = 3600L * 1000L;
