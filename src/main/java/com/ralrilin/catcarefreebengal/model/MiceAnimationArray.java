@@ -109,7 +109,7 @@ public class MiceAnimationArray {
 						.iterator();
 				while (iterator.hasNext()) {
 					miceanimation = iterator.next();
-					// Mice already marked dead are not moved; they go straight to the removal list.
+					// Mice already marked dead are not moved, only removed below.
 					if (!miceanimation.isDead) {
 						// was the last update more than the period ago (next
 						// frame)
@@ -136,17 +136,14 @@ public class MiceAnimationArray {
 
 							gameover = true;
 						}
+					}
 
-						// Clicked or escaped mice are collected and removed after the loop;
-						// removing them inside the loop would break the iterator.
-						if (miceanimation.isDead || miceanimation.isClicked) {
-							tempMiceAnimations.add(miceanimation);
-							// Recycles the sheet again for escaped mice, which were already
-							// recycled above.
-							miceanimation.RecycleBitmap();
-						}
-					} else {
+					// Clicked, escaped or dead mice are collected and removed after the loop;
+					// removing them inside the loop would break the iterator.
+					if (miceanimation.isDead || miceanimation.isClicked) {
 						tempMiceAnimations.add(miceanimation);
+						// Recycles the sheet again for escaped mice, which were already
+						// recycled above.
 						miceanimation.RecycleBitmap();
 					}
 				}
